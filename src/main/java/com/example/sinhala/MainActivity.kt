@@ -209,8 +209,8 @@ class MainActivity : AppCompatActivity() {
 
             override fun onBannerAdLoadFailed(error: IronSourceError?) {
                 Log.d("TAG11",error.toString())
-                showBanner()
                 findViewById<FrameLayout>(R.id.bannerContainer).removeAllViews()
+                showBanner()
             }
 
             override fun onBannerAdClicked() {

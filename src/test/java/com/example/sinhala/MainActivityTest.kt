@@ -89,4 +89,16 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, banner.visibility)
         assertTrue(ShadowLog.getLogsForTag("IronSource").any { it.msg == "showInterstitial" })
     }
+
+    @Test
+    fun aFailedBannerLoadShowsANewBanner() {
+        useData(SAMPLE)
+        val container = start().findViewById<FrameLayout>(R.id.bannerContainer)
+        val failed = container.getChildAt(0) as IronSourceBannerLayout
+        failed.bannerListener!!.onBannerAdLoadFailed(null)
+        idle()
+        val banner = container.getChildAt(0)
+        assertEquals(1, container.childCount)
+        assertTrue(banner is IronSourceBannerLayout && banner !== failed && banner.visibility == View.VISIBLE)
+    }
 }
