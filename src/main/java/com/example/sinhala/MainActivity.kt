@@ -8,7 +8,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.denzcoskun.imageslider.models.SlideModel
 import com.google.android.gms.tasks.OnCompleteListener
@@ -50,8 +49,7 @@ class MainActivity : AppCompatActivity() {
             override fun onComplete(it: Task<DocumentSnapshot>) {
                 if (it.isSuccessful) {
                     val result: DocumentSnapshot = it.result!!
-                    val movies = result.getString("sinhala_image_slider")
-                    val movie: String? = movies
+                    val movie = result.getString("sinhala_image_slider")
                     // The field holds comma-separated image URLs; "a,b" gives two slides. If the
                     // field is absent, the !! throws inside the callback.
                     val split: List<String> = movie!!.split(",")
@@ -88,14 +86,12 @@ class MainActivity : AppCompatActivity() {
                     // lookup throws.
                     links_list = if (links == null) null else links.split(",").toTypedArray()
 
-                    val obj = LinearLayoutManager(this@MainActivity.applicationContext, 0, false)
                     // A missing title field throws here. Each pass sets the adapter and layout
                     // manager again, so the ones from the final pass are what remain.
                     for (i in links_list!!.indices) {
                         arrayList.add(item(image_list!![i], links_list[i]))
                         findViewById<RecyclerView>(R.id.main_recycler).setHasFixedSize(true)
-                        val obj = arrayList // Store the reference
-                        val adapter = main_list_adapter(obj) // Pass the reference
+                        val adapter = main_list_adapter(arrayList)
                         val recyclerView = findViewById<RecyclerView>(R.id.main_recycler)
                         // Three items per row.
                         recyclerView.layoutManager = GridLayoutManager(applicationContext, 3)
@@ -119,14 +115,12 @@ class MainActivity : AppCompatActivity() {
                     image_list = image1?.split(",")?.toTypedArray()
                     links_list = if (links1 == null) null else links1.split(",").toTypedArray()
 
-                    val obj = LinearLayoutManager(this@MainActivity.applicationContext, 0, false)
                     // Same positional pairing as the first list: sinhala_title1 entry i goes with
                     // sinhala_image1 entry i.
                     for (i in links_list!!.indices) {
                         arrayList1.add(item1(image_list!![i], links_list[i]))
                         findViewById<RecyclerView>(R.id.main_recycler1).setHasFixedSize(true)
-                        val obj = arrayList1 // Store the reference
-                        val adapter = main_list_adapter1(obj) // Pass the reference
+                        val adapter = main_list_adapter1(arrayList1)
                         val recyclerView = findViewById<RecyclerView>(R.id.main_recycler1)
                         recyclerView.layoutManager = GridLayoutManager(applicationContext, 3)
                         findViewById<RecyclerView>(R.id.main_recycler1).isNestedScrollingEnabled = false
