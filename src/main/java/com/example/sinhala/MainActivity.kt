@@ -49,10 +49,10 @@ class MainActivity : AppCompatActivity() {
             override fun onComplete(it: Task<DocumentSnapshot>) {
                 if (it.isSuccessful) {
                     val result: DocumentSnapshot = it.result!!
-                    val movie = result.getString("sinhala_image_slider")
+                    val slider_images = result.getString("sinhala_image_slider")
                     // The field holds comma-separated image URLs; "a,b" gives two slides. If the
                     // field is absent, the !! throws inside the callback.
-                    val split: List<String> = movie!!.split(",")
+                    val split: List<String> = slider_images!!.split(",")
                     for (x in split) {
                         imageList.add(SlideModel(x))
                     }
@@ -75,21 +75,18 @@ class MainActivity : AppCompatActivity() {
             override fun onComplete(it: Task<DocumentSnapshot>) {
                 if (it.isSuccessful) {
                     val result = it.result!!
-                    val links = result.getString("sinhala_title")
+                    val titles = result.getString("sinhala_title")
                     val image = result.getString("sinhala_image")
-                    val links_list: Array<String>?
-                    val image_list: Array<String>?
-
-                    image_list = image?.split(",")?.toTypedArray()
+                    val image_list = image?.split(",")?.toTypedArray()
                     // Titles and images are paired by position: title i goes with image i. The
                     // image field needs at least as many entries as the title field, or the index
                     // lookup throws.
-                    links_list = if (links == null) null else links.split(",").toTypedArray()
+                    val title_list = titles?.split(",")?.toTypedArray()
 
                     // A missing title field throws here. Each pass sets the adapter and layout
                     // manager again, so the ones from the final pass are what remain.
-                    for (i in links_list!!.indices) {
-                        arrayList.add(item(image_list!![i], links_list[i]))
+                    for (i in title_list!!.indices) {
+                        arrayList.add(item(image_list!![i], title_list[i]))
                         findViewById<RecyclerView>(R.id.main_recycler).setHasFixedSize(true)
                         val adapter = main_list_adapter(arrayList)
                         val recyclerView = findViewById<RecyclerView>(R.id.main_recycler)
@@ -107,18 +104,15 @@ class MainActivity : AppCompatActivity() {
             override fun onComplete(it: Task<DocumentSnapshot>) {
                 if (it.isSuccessful) {
                     val result = it.result!!
-                    val links1 = result.getString("sinhala_title1")
+                    val titles1 = result.getString("sinhala_title1")
                     val image1 = result.getString("sinhala_image1")
-                    val links_list: Array<String>?
-                    val image_list: Array<String>?
-
-                    image_list = image1?.split(",")?.toTypedArray()
-                    links_list = if (links1 == null) null else links1.split(",").toTypedArray()
+                    val image_list = image1?.split(",")?.toTypedArray()
+                    val title_list = titles1?.split(",")?.toTypedArray()
 
                     // Same positional pairing as the first list: sinhala_title1 entry i goes with
                     // sinhala_image1 entry i.
-                    for (i in links_list!!.indices) {
-                        arrayList1.add(item1(image_list!![i], links_list[i]))
+                    for (i in title_list!!.indices) {
+                        arrayList1.add(item1(image_list!![i], title_list[i]))
                         findViewById<RecyclerView>(R.id.main_recycler1).setHasFixedSize(true)
                         val adapter = main_list_adapter1(arrayList1)
                         val recyclerView = findViewById<RecyclerView>(R.id.main_recycler1)
