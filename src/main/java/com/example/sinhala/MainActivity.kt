@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
 
         // Sticky immersive mode with a hidden navigation bar from KitKat on.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            window.decorView.systemUiVisibility = 8
+            window.decorView.systemUiVisibility = View.GONE
         } else if (Build.VERSION.SDK_INT >= 19) {
             // With sticky immersive mode, bars shown by a swipe hide again on their own.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
