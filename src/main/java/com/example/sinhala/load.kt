@@ -63,7 +63,7 @@ class load: YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
 
         reference.get().addOnCompleteListener {
             if (it.isSuccessful) {
-                                val result = it.result!!
+                val result = it.result!!
                 val links: String? = result.getString("sinhala_" + name)
                 // Comma-separated video IDs, one list item each. A missing field throws here.
                 split_youtubeID = links!!.split(",").toTypedArray()
@@ -79,24 +79,24 @@ class load: YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
         }
     }
 
-    override fun onInitializationSuccess(p0: YouTubePlayer.Provider?, p1: YouTubePlayer?, p2: Boolean) {
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
         // The third argument is true when the player was restored with its previous state. The
         // click handler and the first load are skipped in that case.
-        if(!p2){
+        if(!wasRestored){
             findViewById<Button>(R.id.button).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    p1?.loadVideo(id)
+                    player?.loadVideo(id)
 
                 }
             })
 
             // The first video comes from the "1st" intent extra, not from the Firestore list.
-            p1?.loadVideo(intent.getStringExtra("1st"))
+            player?.loadVideo(intent.getStringExtra("1st"))
         }
 
     }
 
-    override fun onInitializationFailure(p0: YouTubePlayer.Provider?, p1: YouTubeInitializationResult?) {
+    override fun onInitializationFailure(provider: YouTubePlayer.Provider?, result: YouTubeInitializationResult?) {
         Log.d("TAG", "Error")
     }
 
